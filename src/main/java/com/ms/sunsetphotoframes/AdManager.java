@@ -15,7 +15,6 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * Fills the container with a Facebook native ad. If that fails it falls back to a Facebook banner,
@@ -45,7 +44,7 @@ public class AdManager {
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
                 }
-                AdRequest adRequest = new AdRequest.Builder().build();
+                com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().d();
                 adView.setAdSize(getAdSize());
                 adView.loadAd(adRequest);
             }catch (Exception ex){
@@ -112,12 +111,12 @@ public class AdManager {
     /**
      * Supplies the size of the Google fallback banner.
      */
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private com.google.android.gms.ads.g getAdSize() {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        return com.google.android.gms.ads.AdSize.m;
+        return com.google.android.gms.ads.g.m;
 
 
     }

@@ -48,15 +48,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.s;
 
 import com.ms.sunsetphotoframes.ui.colorpicker.ColorPickerDialog;
 
@@ -110,7 +108,7 @@ public class EditImage extends AppCompatActivity implements
      * same list.
      */
     ArrayList<GalleryItem> frames;
-    AdRequest adRequest;
+    com.google.android.gms.ads.f adRequest;
     RecyclerView framesRecycler;
     FramesAdapter framesAdapter;
     LinearLayout framesLayout;
@@ -118,7 +116,7 @@ public class EditImage extends AppCompatActivity implements
     LinearLayout brightnessLayout;
     LinearLayout contrastLayout;
     LinearLayout saturationLayout;
-    RewardedAdLoadCallback rewardedCallback;
+    com.google.android.gms.ads.i0.d rewardedCallback;
     ProgressDialog effectProgress;
     ImageView effect0View;
     ImageView effect1View;
@@ -142,7 +140,7 @@ public class EditImage extends AppCompatActivity implements
     LinearLayout seekbarLayout;
     boolean seekbarVisible = false;
     TextView seekbarLabel;
-    private RewardedAd rewardedAd;
+    private com.google.android.gms.ads.i0.b_2 rewardedAd;
 
     private List<Integer> effectIds;
 
@@ -420,20 +418,20 @@ public class EditImage extends AppCompatActivity implements
      */
     void showRewardedAd() {
         if (rewardedAd != null) {
-            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            rewardedAd.b(new m() {
                 @Override
 
                 public void a() {
                     super.a();
                     // Loads the next ad with the same request and callback, so onAdLoaded replaces
                     // rewardedAd in time for a later unlock.
-                    RewardedAd.load(EditImage.this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
+                    com.google.android.gms.ads.i0.b_2.a(EditImage.this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
                 }
             });
-            rewardedAd.show(EditImage.this, new OnUserEarnedRewardListener() {
+            rewardedAd.c(EditImage.this, new s() {
                 @Override
 
-                public void onUserEarnedReward(RewardItem rewardItem) {
+                public void a(com.google.android.gms.ads.i0.a_2 rewardItem) {
                     // The earned reward unlocks the chosen frame for good.
                     adLoadPending = false;
                     // The key is the frame position as a string, and false marks the frame
@@ -443,7 +441,7 @@ public class EditImage extends AppCompatActivity implements
                     // selected drives the lock overlay in onBindViewHolder. Clearing it and
                     // refreshing the list hides the overlay for this frame.
                     frames.get(((MainClass) getApplication()).frameCount).selected = false;
-                    framesAdapter.g();
+                    framesAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -568,10 +566,10 @@ public class EditImage extends AppCompatActivity implements
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= 16)
-            dialog.getWindow().setBackgroundDrawable(ContextCompat.c(
+            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(
                     getApplicationContext(), R.drawable.dialog_bg));
         else {
-            dialog.getWindow().setBackgroundDrawable(ContextCompat.c(getApplicationContext(),
+            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(),
                     R.drawable.dialog_bg));
         }
         dialog.setContentView(R.layout.text_custom_dialog);
@@ -719,15 +717,15 @@ public class EditImage extends AppCompatActivity implements
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Please Wait...");
         loadingDialog.setCancelable(false);
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new com.google.android.gms.ads.f.a_2().d();
         // Both outcomes dismiss the loading dialog. A failure clears rewardedAd and adLoadPending
         // so the next unlock starts over. A success shows the ad at once only if an unlock was
         // waiting.
-        rewardedCallback = new RewardedAdLoadCallback() {
+        rewardedCallback = new com.google.android.gms.ads.i0.d() {
             @Override
 
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                super.onAdFailedToLoad(loadAdError);
+            public void a(o loadAdError) {
+                super.a(loadAdError);
                 rewardedAd = null;
                 loadingDialog.setCancelable(true);
                 loadingDialog.dismiss();
@@ -737,8 +735,8 @@ public class EditImage extends AppCompatActivity implements
 
             @Override
 
-            public void onAdLoaded(RewardedAd rewardedAd) {
-                super.onAdLoaded(rewardedAd);
+            public void b(com.google.android.gms.ads.i0.b_2 rewardedAd) {
+                super.b(rewardedAd);
                 EditImage.this.rewardedAd = rewardedAd;
                 loadingDialog.setCancelable(true);
                 loadingDialog.dismiss();
@@ -748,7 +746,7 @@ public class EditImage extends AppCompatActivity implements
             }
         };
         // The first load starts with the screen, so an ad is often ready by the first unlock.
-        RewardedAd.load(this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
+        com.google.android.gms.ads.i0.b_2.a(this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
         imageView = (ImageView) findViewById(R.id.imageview_id);
         framesRecycler = (RecyclerView) findViewById(R.id.framesRecyclerView);
         framesAdapter = new FramesAdapter(getApplicationContext());
@@ -1019,9 +1017,9 @@ public class EditImage extends AppCompatActivity implements
             holder.frameImage.getLayoutParams().height = screenHeight / 4;
             holder.rewardOverlay.getLayoutParams().height = screenHeight / 4;
             holder.rewardOverlay.setVisibility(frames.get(position).selected ? View.VISIBLE : View.GONE);
-            i<Drawable> r = c.a.a.c_2.u(context).p(frames.get(position).getPosition());
-            r.b(new c.a.a.r.e().U(holder.frameImage.getLayoutParams().width, holder.frameImage.getLayoutParams().height));
-            r.o(holder.frameImage);
+            RequestBuilder<Drawable> r = Glide.with(context).load(frames.get(position).getPosition());
+            r.apply(new RequestOptions().override(holder.frameImage.getLayoutParams().width, holder.frameImage.getLayoutParams().height));
+            r.into(holder.frameImage);
         }
 
         @Override
@@ -1045,8 +1043,8 @@ public class EditImage extends AppCompatActivity implements
                         // Proceeds only while the frame is locked, and a missing key counts as
                         // locked. frameCount records which frame the reward listener should
                         // unlock.
-                        if (prefs.getBoolean("" + j(), true)) {
-                            ((MainClass) getApplication()).frameCount = j();
+                        if (prefs.getBoolean("" + getAdapterPosition(), true)) {
+                            ((MainClass) getApplication()).frameCount = getAdapterPosition();
                             unlockFrame();
                         }
                     }
@@ -1058,7 +1056,7 @@ public class EditImage extends AppCompatActivity implements
                     public void onClick(View v) {
                         // frameDrawables is indexed by list position, so the frames list must not
                         // hold more than its 20 entries.
-                        frameClickListener.onFrameClick(v, frameDrawables[j()], j());
+                        frameClickListener.onFrameClick(v, frameDrawables[getAdapterPosition()], getAdapterPosition());
                     }
                 });
             }

@@ -8,13 +8,14 @@ import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class FullImageView extends Activity {
         imageView = findViewById(R.id.image);
         // The "pos" extra is the image's file path. It is loaded here and also used as the file to
         // share and delete.
-        c.a.a.c_2.t(this).q(getIntent().getStringExtra("pos")).o(imageView);
+        Glide.with(this).load(getIntent().getStringExtra("pos")).into(imageView);
         shareButton = findViewById(R.id.share);
         deleteButton = findViewById(R.id.delete);
         BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
@@ -66,7 +67,7 @@ public class FullImageView extends Activity {
                 // dialog instead.
                 try {
                     Intent shareInt = new Intent(Intent.ACTION_SEND);
-                    Uri imgUri = FileProvider.e(getApplicationContext(), getString(R.string.provider_name), new File(getIntent().getStringExtra("pos")));
+                    Uri imgUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), new File(getIntent().getStringExtra("pos")));
                     shareInt.setType("image/*");
                     shareInt.putExtra(Intent.EXTRA_STREAM, imgUri);
                     startActivity(Intent.createChooser(shareInt, "Share image using"));
@@ -95,7 +96,7 @@ public class FullImageView extends Activity {
                     imagePaths.clear();
                     // The remaining files in the app's folder are listed again. An empty folder is
                     // removed and the screen closes.
-                    File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.dir_name)+ "/");
+                    File dir = new File(getFilesDir() + "/" + getResources().getString(R.string.dir_name)+ "/");
                     if(dir.isDirectory()){
                         File[] listFile = dir.listFiles();
                         // listFiles() returns null on an I/O error. The resulting

@@ -69,7 +69,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(view, items.get(j()).getPath(), j());
+                    listener.onItemClick(view, items.get(getAdapterPosition()).getPath(), getAdapterPosition());
                 }
             });
         }

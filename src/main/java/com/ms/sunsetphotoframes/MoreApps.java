@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -126,10 +128,10 @@ public class MoreApps extends Activity {
         // Cache sized to the bundled entry count, so all 18 cells stay bound after scrolling.
         recyclerView.setItemViewCacheSize(imgResId.length);
         LinearLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        mLayoutManager.u2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         adapter = new AppAdapter(getApplicationContext());
         recyclerView.setAdapter(adapter);
 
@@ -179,7 +181,7 @@ public class MoreApps extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                adapter.g();
+                adapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }
         }
@@ -191,7 +193,7 @@ public class MoreApps extends Activity {
         }
     }
 
-    public class AppAdapter extends RecyclerView.f<AppAdapter.AppViewHolder> {
+    public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         private Context context;
         int screenWidth;
 
@@ -204,7 +206,7 @@ public class MoreApps extends Activity {
         }
 
         @Override
-        public AppViewHolder k(ViewGroup parent, int viewType) {
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.more_item, parent, false);
 
@@ -212,22 +214,22 @@ public class MoreApps extends Activity {
         }
 
         @Override
-        public void i(AppAdapter.AppViewHolder holder, int position) {
+        public void onBindViewHolder(AppAdapter.AppViewHolder holder, int position) {
             // Square icon, one quarter of the screen width. For example, 1080 px gives 270 x 270.
             holder.image.getLayoutParams().width = screenWidth / 4;
             holder.image.getLayoutParams().height = screenWidth / 4;
             if (!online)
-                c.a.a.c_2.u(context).p(apps.get(position).getPosition()).o(holder.image);
+                Glide.with(context).load(apps.get(position).getPosition()).into(holder.image);
             else
-                c.a.a.c_2.u(context).q(apps.get(position).getPath()).o(holder.image);
+                Glide.with(context).load(apps.get(position).getPath()).into(holder.image);
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return apps.size();
         }
 
-        public class AppViewHolder extends RecyclerView.c0 {
+        public class AppViewHolder extends RecyclerView.ViewHolder {
             public ImageView image;
 
             public AppViewHolder(View view) {
@@ -236,7 +238,7 @@ public class MoreApps extends Activity {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int position = j();
+                        int position = getAdapterPosition();
                         // A negative position is ignored, so the list lookup below never gets a
                         // negative index.
                         if (position < 0) {

@@ -20,8 +20,8 @@ import java.util.List;
  * Lists saved photos horizontally once storage permissions are granted. The activity registers
  * itself on the application object for other screens.
  */
-public class SavedPhotos extends androidx.appcompat.app.c_2 implements pub.devrel.easypermissions.c_2.a_2,
-        pub.devrel.easypermissions.c_2.b_2 {
+public class SavedPhotos extends androidx.appcompat.app.AppCompatActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
+        pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks {
     private static final String[] PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -32,7 +32,7 @@ public class SavedPhotos extends androidx.appcompat.app.c_2 implements pub.devre
     TextView infoText;
 
     private boolean hasStoragePermissions() {
-        return pub.devrel.easypermissions.c_2.a(this, PERMISSIONS);
+        return pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, PERMISSIONS);
     }
 
     /**
@@ -44,24 +44,24 @@ public class SavedPhotos extends androidx.appcompat.app.c_2 implements pub.devre
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override
-    public void e(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         infoText.setText("Storage Permission Required to Show Saved Photo Frames");
-        if (pub.devrel.easypermissions.c_2.h(this, perms))
-            new pub.devrel.easypermissions.b_2.b_3(this).a().d();
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms))
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).build().show();
     }
 
     @Override
-    public void g(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     /**
      * The value here must equal the request code passed in the permission request below.
      */
-    @pub.devrel.easypermissions.a_2(124)
+    @pub.devrel.easypermissions.AfterPermissionGranted(124)
     public void galleryTask() {
         // Each grant builds a new adapter. Tapping infoText runs this again, so a user who denied
         // can retry.
@@ -91,15 +91,15 @@ public class SavedPhotos extends androidx.appcompat.app.c_2 implements pub.devre
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         } else {
-            pub.devrel.easypermissions.c_2.e(this, getString(R.string.rationale_retrieval), 124, PERMISSIONS);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.rationale_retrieval), 124, PERMISSIONS);
         }
     }
 
     @Override
-    public void i(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         infoText.setText("Storage Permission Required to Show Saved Photo Frames");
     }
 
@@ -110,8 +110,8 @@ public class SavedPhotos extends androidx.appcompat.app.c_2 implements pub.devre
 
         setContentView(R.layout.saved_frames);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        G(toolbar);
-        A().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RelativeLayout container = (RelativeLayout) findViewById(R.id.adContainer);
         AdManager ad = new AdManager(container, SavedPhotos.this);
         ad.loadBannerAd();
@@ -158,7 +158,7 @@ public class SavedPhotos extends androidx.appcompat.app.c_2 implements pub.devre
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result to the permissions library, with this activity receiving the
         // callbacks.
-        pub.devrel.easypermissions.c_2.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

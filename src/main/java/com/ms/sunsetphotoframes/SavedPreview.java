@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Shows the photo stored at MainClass.photoDir. Buttons let the user share it or go back to Home.
  */
-public class SavedPreview extends androidx.appcompat.app.c_2 {
+public class SavedPreview extends androidx.appcompat.app.AppCompatActivity {
     ImageView photoView;
     TextView shareButton;
     TextView homeButton;
@@ -49,7 +51,7 @@ public class SavedPreview extends androidx.appcompat.app.c_2 {
         else
             photoView.getLayoutParams().height = ((displaymetrics.heightPixels / 100) * 70) - 50;
 
-        c.a.a.c_2.v(SavedPreview.this).o(MainClass.photoDir).o(photoView);
+        Glide.with(SavedPreview.this).load(MainClass.photoDir).into(photoView);
 
         Log.d("Path", MainClass.photoDir.toString());
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +76,7 @@ public class SavedPreview extends androidx.appcompat.app.c_2 {
 
     public void sharePhoto() {
         Intent share_intent = new Intent(Intent.ACTION_SEND);
-        Uri inputUri = FileProvider.e(getApplicationContext(), getString(R.string.provider_name), MainClass.photoDir);
+        Uri inputUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), MainClass.photoDir);
         share_intent.setType("image/*");
         share_intent.putExtra(Intent.EXTRA_STREAM, inputUri);
         startActivity(Intent.createChooser(share_intent, "Share image using"));

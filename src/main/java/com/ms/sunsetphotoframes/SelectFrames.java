@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.o;
 import com.google.android.gms.ads.s;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
  * Grid of frames. A visible overlay marks a locked frame, which watching a rewarded ad unlocks.
  * Tapping an image opens the editor.
  */
-public class SelectFrames extends androidx.appcompat.app.c_2 {
+public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
     FrameAdapter frameAdapter;
     RecyclerView recyclerView;
     SharedPreferences prefs;
@@ -80,7 +82,7 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
                     // Clears the flag in memory as well, so the overlay hides without reopening
                     // the screen.
                     frames.get(((MainClass) getApplication()).frameCount).selected = false;
-                    frameAdapter.g();
+                    frameAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -108,8 +110,8 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_frames);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        G(toolbar);
-        A().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             Typeface face = Typeface.createFromAsset(getAssets(), "myfont.ttf");
             TextView text = (TextView) findViewById(R.id.textView);
@@ -180,18 +182,18 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
 
         LinearLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        mLayoutManager.u2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(mLayoutManager);
         // Sized from frameImages (20 entries), not from frames.size().
         recyclerView.setItemViewCacheSize(frameImages.length);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(frameAdapter);
 
 
     }
 
-    public class FrameAdapter extends RecyclerView.f<FrameAdapter.FrameViewHolder> {
+    public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
         private Context context;
         public OnItemClickListener clickListener;
         int screenHeight;
@@ -206,14 +208,14 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
         }
 
         @Override
-        public FrameViewHolder k(ViewGroup parent, int viewType) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.frames_item, parent, false);
             return new FrameViewHolder(itemView);
         }
 
         @Override
-        public void i(FrameViewHolder holder, int position) {
+        public void onBindViewHolder(FrameViewHolder holder, int position) {
             // Cell height is one sixth of the screen height; for example, 1920 px gives 320. The
             // overlay gets the same height.
             holder.image.getLayoutParams().height = screenHeight / 6;
@@ -221,12 +223,12 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
             if (frames.get(position).selected)
                 holder.overlay.setVisibility(View.VISIBLE);
             else holder.overlay.setVisibility(View.GONE);
-            c.a.a.c_2.u(context).p(frames.get(position).getPosition()).o(holder.image);
+            Glide.with(context).load(frames.get(position).getPosition()).into(holder.image);
 
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return frames.size();
         }
 
@@ -234,7 +236,7 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
             this.clickListener = listener;
         }
 
-        public class FrameViewHolder extends RecyclerView.c0 {
+        public class FrameViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout overlay;
             public ImageView image;
 
@@ -247,8 +249,8 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
                     public void onClick(View view) {
                         // With the default of true, a frame with no stored value counts as locked.
                         // Only locked frames start an ad.
-                        if (prefs.getBoolean("" + j(), true)) {
-                            ((MainClass) getApplication()).frameCount = j();
+                        if (prefs.getBoolean("" + getAdapterPosition(), true)) {
+                            ((MainClass) getApplication()).frameCount = getAdapterPosition();
                             loadRewardedAd();
                         }
                     }
@@ -258,7 +260,7 @@ public class SelectFrames extends androidx.appcompat.app.c_2 {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clickListener.onItemClick(v, "", j());
+                        clickListener.onItemClick(v, "", getAdapterPosition());
                     }
                 });
             }

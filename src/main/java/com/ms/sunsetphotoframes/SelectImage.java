@@ -134,7 +134,7 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
 
 
     @Override
-    public void c(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
     }
 
     @Override
-    public void i(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
 
     }
     /**
@@ -271,7 +271,7 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
                     Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(selectedFile)
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4))
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                             .into(new SimpleTarget<Bitmap>(400,400) {
 
                                 @Override

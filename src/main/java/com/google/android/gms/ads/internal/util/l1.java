@@ -19,8 +19,8 @@ final class l1 implements com.google.android.gms.internal.ads.p1 {
     public final void a() {
         // The session from the host opens c. Then b is passed to d, so b must be an Activity or
         // the cast throws ClassCastException.
-        b.c.b.e session = this.a.g();
-        new b.c.b.c_2.a_2(session).a().a(this.b, this.c);
+        androidx.browser.customtabs.CustomTabsSession session = this.a.g();
+        new androidx.browser.customtabs.CustomTabsIntent.Builder(session).build().launchUrl(this.b, this.c);
         this.a.d((Activity) this.b);
     }
 

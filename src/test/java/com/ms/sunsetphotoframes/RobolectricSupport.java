@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.q;
 
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -30,8 +34,12 @@ public abstract class RobolectricSupport {
     MainClass app;
 
     @Before
-    public void createApp() {
+    public void createApp() throws Exception {
         app = (MainClass) RuntimeEnvironment.getApplication();
+        // FileProvider keeps each authority's roots in a static cache; every test has a new files dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -175,6 +176,22 @@ public class EditImageTest extends RobolectricSupport {
         ((EditText) second.findViewById(R.id.et_view)).setText("Other");
         second.findViewById(R.id.btn_cancel).performClick();
         assertEquals("Sunset", screen.textView.getText().toString());
+    }
+
+    @Test
+    public void theTextAndThePhotoFollowADrag() {
+        EditImage screen = open(0);
+        screen.addText(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+
+        for (View view : new View[]{screen.textView, screen.findViewById(R.id.iv_mov)}) {
+            float x = view.getX();
+            float y = view.getY();
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 110, 60, 0));
+            assertEquals(x + 100, view.getX(), 0.5);
+            assertEquals(y + 50, view.getY(), 0.5);
+        }
     }
 
     @Test

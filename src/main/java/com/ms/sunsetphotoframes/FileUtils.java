@@ -23,24 +23,17 @@ public class FileUtils {
         if ("file".equals(uri.getScheme())) {
             return new File(uri.getPath());
         }
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
         File file = new File(context.getCacheDir(), "picked_image");
-        try {
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                throw new FileNotFoundException(uri.toString());
             }
-        } finally {
-            in.close();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
         }
         return file;
     }

@@ -5,7 +5,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.RemoteException;
 
 public abstract class sf2 extends Binder implements IInterface {
     protected sf2(String descriptor) {
@@ -15,11 +14,6 @@ public abstract class sf2 extends Binder implements IInterface {
     @Override
     public IBinder asBinder() {
         return this;
-    }
-
-    @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        return l8(code, data, reply, flags) || super.onTransact(code, data, reply, flags);
     }
 
     protected abstract boolean l8(int code, Parcel data, Parcel reply, int flags);

@@ -13,28 +13,10 @@ public class AdView extends FrameLayout implements Ad {
         AudienceNetworkAds.load(this, config.listener, () -> { });
     }
 
-    public Builder buildLoadAdConfig() {
-        return new Builder();
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
     }
 
-    public static class LoadConfig {
-        final AdListener listener;
-
-        LoadConfig(AdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static class Builder {
-        private AdListener listener;
-
-        public Builder withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
+    public static class LoadConfig extends AdLoadConfig<AdListener, LoadConfig> {
     }
 }

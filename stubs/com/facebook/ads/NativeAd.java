@@ -11,32 +11,13 @@ public class NativeAd extends NativeAdBase {
         AudienceNetworkAds.load(this, config.listener, () -> { });
     }
 
-    public Builder buildLoadAdConfig() {
-        return new Builder();
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
     }
 
-    public static class LoadConfig {
-        final NativeAdListener listener;
-
-        LoadConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static class Builder {
-        private NativeAdListener listener;
-
-        public Builder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
+    public static class LoadConfig extends AdLoadConfig<NativeAdListener, LoadConfig> {
+        public LoadConfig withMediaCacheFlag(MediaCacheFlag flag) {
             return this;
-        }
-
-        public Builder withMediaCacheFlag(MediaCacheFlag flag) {
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
         }
     }
 }

@@ -5,22 +5,17 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
-    private g adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(g adSize) {
-        this.adSize = adSize;
     }
 
-    /** No listener is set by the app, so there is nothing to report to. */
+    /** No ad with no network, and the app sets no listener to tell. */
     public void loadAd(f request) {
     }
 }

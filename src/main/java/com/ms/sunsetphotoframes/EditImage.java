@@ -44,6 +44,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -465,8 +466,8 @@ public class EditImage extends AppCompatActivity implements
     }
 
     /**
-     * Shows the ad if one is loaded. Otherwise it blocks the screen with a non-cancelable dialog
-     * and sets adLoadPending so the ad opens as soon as it arrives.
+     * Shows the ad if one is loaded. Otherwise it blocks the screen with a non-cancelable dialog,
+     * sets adLoadPending and requests a load, so the ad opens as soon as it arrives.
      */
     void unlockFrame() {
         if (rewardedAd != null) {
@@ -475,6 +476,7 @@ public class EditImage extends AppCompatActivity implements
             loadingDialog.setCancelable(false);
             loadingDialog.show();
             adLoadPending = true;
+            com.google.android.gms.ads.i0.b_2.a(EditImage.this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
         }
     }
 
@@ -979,7 +981,7 @@ public class EditImage extends AppCompatActivity implements
     public void share(View view) {
         File m = saveImage();
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri uri = Uri.fromFile(m);
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), m);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share image using"));

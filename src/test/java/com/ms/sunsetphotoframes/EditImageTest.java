@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -105,6 +107,11 @@ public class EditImageTest extends RobolectricSupport {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView).performClick();
 
         assertEquals(R.drawable.frame2, frameOf(screen));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rewaredContent).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No Network Available.\nVideo Could not be Loaded", ShadowToast.getTextOfLatestToast());
         screen.selectframe(null);
         assertEquals(View.GONE, screen.findViewById(R.id.frames_scroll).getVisibility());
     }
@@ -239,7 +246,7 @@ public class EditImageTest extends RobolectricSupport {
     }
 
     @Test
-    public void shareSavesAndOffersTheImage() {
+    public void shareSavesAndOffersTheImage() throws Exception {
         EditImage screen = open(0);
 
         screen.share(null);
@@ -248,9 +255,14 @@ public class EditImageTest extends RobolectricSupport {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        File shared = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(shared.exists());
-        assertEquals(savedDir(), shared.getParentFile());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(app.getString(R.string.provider_name), shared.getAuthority());
+        File[] saved = savedDir().listFiles();
+        assertEquals(1, saved.length);
+        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertEquals(saved[0].length(), in.readAllBytes().length);
+        }
     }
 
     @Test

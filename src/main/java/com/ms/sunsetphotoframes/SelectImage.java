@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -237,26 +236,20 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
                         e.printStackTrace();
                     }
                     selectedBitmap = BitmapFactory.decodeFile(selectedFile.getAbsolutePath());
-                    // From M onward the full decoded bitmap is stored as is. Older versions get a
-                    // downscaled, rotated copy.
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        app.setBitmap(selectedBitmap);
-                        startActivity(intent);
-                    }else{
-                        // The width is fixed at 400 and the aspect ratio kept. For a 3000x2000
-                        // photo, mw = 0.1333 and h = 266.67, giving 400x266.
-                        double h = selectedBitmap.getHeight();
-                        double mw = 400/(double)selectedBitmap.getWidth();
-                        h = mw *h;
-                        selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap,400, (int) h, true);
-                        Matrix matrix = new Matrix();
-                        matrix.postRotate(angle);
+                    // The stored copy is downscaled, then rotated by the EXIF angle. The width is
+                    // fixed at 400 and the aspect ratio kept. For a 3000x2000 photo, mw = 0.1333
+                    // and h = 266.67, giving 400x266.
+                    double h = selectedBitmap.getHeight();
+                    double mw = 400/(double)selectedBitmap.getWidth();
+                    h = mw *h;
+                    selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap,400, (int) h, true);
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(angle);
 
-                        // Rotating after scaling works on the smaller bitmap. Angles of 90 and 270
-                        // swap the sides, turning 400x266 into 266x400.
-                        app.setBitmap(Bitmap.createBitmap(selectedBitmap, 0, 0, selectedBitmap.getWidth(), selectedBitmap.getHeight(), matrix, true));
-                        startActivity(intent);
-                    }
+                    // Rotating after scaling works on the smaller bitmap. Angles of 90 and 270
+                    // swap the sides, turning 400x266 into 266x400.
+                    app.setBitmap(Bitmap.createBitmap(selectedBitmap, 0, 0, selectedBitmap.getWidth(), selectedBitmap.getHeight(), matrix, true));
+                    startActivity(intent);
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }

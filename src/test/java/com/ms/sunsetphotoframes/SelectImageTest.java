@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -46,10 +47,14 @@ public class SelectImageTest extends RobolectricSupport {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.ms.sunsetphotoframes.fileprovider/files/" + screen.cameraFile.getName(), output.toString());
         png(screen.cameraFile, 64, 48, Color.BLUE);
+        ExifInterface exif = new ExifInterface(screen.cameraFile.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
+        exif.saveAttributes();
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         assertEquals(".SelectFrames", nextActivity(screen));
-        assertEquals(64, app.getBitmap().getWidth());
+        assertEquals(300, app.getBitmap().getWidth());
+        assertEquals(400, app.getBitmap().getHeight());
         assertEquals(Color.BLUE, app.getBitmap().getPixel(10, 10));
     }
 

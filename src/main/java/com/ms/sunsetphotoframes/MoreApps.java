@@ -33,8 +33,8 @@ import org.json.JSONObject;
  */
 public class MoreApps extends Activity {
     /**
-     * Static, so the loader task can clear and refill this same list in place. The adapter always
-     * reads whatever it currently holds.
+     * Static, so the loader task can clear and refill this same list in place, on the UI thread.
+     * The adapter always reads whatever it currently holds.
      */
     static ArrayList<GalleryItem> apps;
     RecyclerView recyclerView;
@@ -152,6 +152,8 @@ public class MoreApps extends Activity {
     private class LoadAppsTask extends AsyncTask<Void, Void, Void> {
         JSONObject json;
         JSONArray apps;
+        /** The catalog's entries, read in the background; onPostExecute puts them in the list. */
+        ArrayList<GalleryItem> loaded;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -159,18 +161,17 @@ public class MoreApps extends Activity {
             try {
                 json = JsonFetcher.getJson("https://catalog.example/apps.json");
                 apps = json.getJSONArray("Apps");
-                // A one-entry array keeps the bundled list. Otherwise the list is cleared and
-                // exactly 18 entries are read. With fewer, the read throws partway and the catch
-                // leaves a partly filled list with online already true.
+                // A one-entry array keeps the bundled list. Otherwise exactly 18 entries are read
+                // to replace it. With fewer, the read throws partway and the catch leaves a
+                // partly filled replacement.
                 if (apps.length() > 1) {
-                    MoreApps.apps.clear();
-                    online = true;
+                    loaded = new ArrayList<>();
                     for (int i = 0; i < 18; i++) {
                         JSONObject obj = apps.getJSONObject(i);
                         GalleryItem item = new GalleryItem();
                         item.setPath(obj.getString("appimage"));
                         item.setLabel(obj.getString("apppackage"));
-                        MoreApps.apps.add(item);
+                        loaded.add(item);
                     }
                 }
             } catch (Exception ignored) {
@@ -180,6 +181,11 @@ public class MoreApps extends Activity {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (loaded != null) {
+                MoreApps.apps.clear();
+                MoreApps.apps.addAll(loaded);
+                online = true;
+            }
             try {
                 adapter.notifyDataSetChanged();
             } catch (Exception ignored) {

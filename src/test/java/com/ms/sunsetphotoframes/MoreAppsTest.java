@@ -14,11 +14,15 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +52,46 @@ public class MoreAppsTest extends RobolectricSupport {
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.ms.beachphotoframes", store.getDataString());
+    }
+
+    static int catalogPort;
+
+    @Test
+    public void aCatalogOfMoreThanOneAppReplacesTheListOnTheUiThread() throws Exception {
+        StringBuilder catalog = new StringBuilder("{\"Apps\":[");
+        for (int i = 0; i < 18; i++) {
+            catalog.append(i == 0 ? "" : ",").append("{\"appimage\":\"icon" + i + ".png\",\"apppackage\":\"com.example.app" + i + "\"}");
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve(server, "/apps.json", 200, catalog.append("]}").toString());
+        server.start();
+        catalogPort = server.getAddress().getPort();
+        // The screen's fixed https catalog address is answered by this loopback server (for the
+        // rest of the run: a later fetch finds it stopped, as with no network).
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                return new URL("http://127.0.0.1:" + catalogPort + url.getFile()).openConnection();
+            }
+        });
+        // The task's background part runs at once; right after it, the list still holds the
+        // bundled apps.
+        int[] firstIconAfterFetch = new int[1];
+        ShadowPausedAsyncTask.overrideExecutor(fetch -> {
+            fetch.run();
+            firstIconAfterFetch[0] = MoreApps.apps.get(0).getPosition();
+        });
+        try {
+            MoreApps screen = start(MoreApps.class);
+
+            assertEquals(R.drawable.icon_1, firstIconAfterFetch[0]);
+            assertTrue(screen.online);
+            assertEquals(18, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            tap(screen, 5);
+            assertEquals("market://details?id=com.example.app5", shadowOf(screen).getNextStartedActivity().getDataString());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -56,6 +56,9 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_image);
+        // A restart while the camera app is open keeps the file it writes to.
+        if (savedInstanceState != null)
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
         new AdManager((RelativeLayout) findViewById(R.id.adContainer),this).loadNativeAd();
         app = (MainClass) getApplication();
         try{
@@ -82,6 +85,12 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
                 galleryTask();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     private boolean hasCameraPermission(){

@@ -79,7 +79,7 @@ public class EditImage extends AppCompatActivity implements
         View.OnClickListener {
     /**
      * Set when the user asks to unlock a frame before the rewarded ad has loaded. onAdLoaded then
-     * shows the ad at once. A load failure or an earned reward clears it.
+     * shows the ad at once. A load failure, an earned reward or the ad's dismissal clears it.
      */
     boolean adLoadPending = false;
     boolean frameMenuOpen = false;
@@ -424,8 +424,11 @@ public class EditImage extends AppCompatActivity implements
 
                 public void a() {
                     super.a();
-                    // Loads the next ad with the same request and callback, so onAdLoaded replaces
-                    // rewardedAd in time for a later unlock.
+                    // A shown ad can't be shown again, and no unlock waits any more. The next ad
+                    // loads with the same request and callback, so onAdLoaded sets rewardedAd in
+                    // time for a later unlock.
+                    rewardedAd = null;
+                    adLoadPending = false;
                     com.google.android.gms.ads.i0.b_2.a(EditImage.this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
                 }
             });
@@ -731,8 +734,10 @@ public class EditImage extends AppCompatActivity implements
                 rewardedAd = null;
                 loadingDialog.setCancelable(true);
                 loadingDialog.dismiss();
+                // Only a user waiting for the ad is told; the preload at start fails quietly.
+                if (adLoadPending)
+                    Toast.makeText(getApplicationContext(), "No Network Available.\nVideo Could not be Loaded", Toast.LENGTH_SHORT).show();
                 adLoadPending = false;
-                Toast.makeText(getApplicationContext(), "No Network Available.\nVideo Could not be Loaded", Toast.LENGTH_SHORT).show();
             }
 
             @Override

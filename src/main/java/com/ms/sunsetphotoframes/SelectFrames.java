@@ -46,7 +46,8 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
             R.drawable.frame11, R.drawable.frame12, R.drawable.frame13, R.drawable.frame14, R.drawable.frame15, R.drawable.frame16, R.drawable.frame17, R.drawable.frame18, R.drawable.frame19, R.drawable.frame20
     };
     /**
-     * Null until a load succeeds, and null again after a load failure.
+     * Null until a load succeeds, and null again after a load failure or once the shown ad is
+     * dismissed.
      */
     private com.google.android.gms.ads.i0.b_2 rewardedAd;
     ProgressDialog progressDialog;
@@ -65,7 +66,9 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
                 @Override
                 public void a() {
                     super.a();
-                    // After this callback, a fresh load starts with the same request and callback.
+                    // A shown ad can't be shown again. After this callback, a fresh load starts with
+                    // the same request and callback.
+                    rewardedAd = null;
                     rewardPending = false;
                     com.google.android.gms.ads.i0.b_2.a(SelectFrames.this, getString(R.string.rewarded_id),
                             adRequest, rewardedLoadCallback);
@@ -144,8 +147,10 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
                 rewardedAd = null;
                 progressDialog.setCancelable(true);
                 progressDialog.dismiss();
+                // Only a user waiting for the ad is told; the preload at start fails quietly.
+                if (rewardPending)
+                    Toast.makeText(getApplicationContext(), "No Network Available.\nVideo Could not be Loaded", Toast.LENGTH_SHORT).show();
                 rewardPending = false;
-                Toast.makeText(getApplicationContext(), "No Network Available.\nVideo Could not be Loaded", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1081,8 +1081,9 @@ public class EditImage extends AppCompatActivity implements
     }
 
     /**
-     * Saves off the UI thread behind a non-cancelable dialog, then opens SavedPreview. The file is
-     * stored in the static MainClass.photoDir before SavedPreview starts.
+     * Saves behind a non-cancelable dialog, then opens SavedPreview. The save draws the layout, so it
+     * runs on the UI thread once the dialog is up. The file is stored in the static
+     * MainClass.photoDir before SavedPreview starts.
      */
     public class SaveImageTask extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
@@ -1090,7 +1091,6 @@ public class EditImage extends AppCompatActivity implements
 
         @Override
         protected String doInBackground(String... params) {
-            savedFile = saveImage();
             return null;
 
         }
@@ -1099,6 +1099,7 @@ public class EditImage extends AppCompatActivity implements
         protected void onPostExecute(String previewFile) {
             super.onPostExecute(previewFile);
             progressDialog.setCancelable(true);
+            savedFile = saveImage();
             progressDialog.dismiss();
             MainClass.photoDir = savedFile;
             startActivity(new Intent(getApplicationContext(), SavedPreview.class));

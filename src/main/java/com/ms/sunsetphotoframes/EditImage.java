@@ -1081,8 +1081,8 @@ public class EditImage extends AppCompatActivity implements
     }
 
     /**
-     * Saves behind a non-cancelable dialog, then opens SavedPreview. The save draws the layout, so it
-     * runs on the UI thread once the dialog is up. The file is stored in the static
+     * Saves behind a non-cancelable dialog, then opens SavedPreview. The save draws the layout,
+     * so it runs on the UI thread once the dialog is up. The file is stored in the static
      * MainClass.photoDir before SavedPreview starts.
      */
     public class SaveImageTask extends AsyncTask<String, String, String> {

@@ -66,8 +66,8 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
                 @Override
                 public void a() {
                     super.a();
-                    // A shown ad can't be shown again. After this callback, a fresh load starts with
-                    // the same request and callback.
+                    // A shown ad can't be shown again. After this callback, a fresh load starts
+                    // with the same request and callback.
                     rewardedAd = null;
                     rewardPending = false;
                     com.google.android.gms.ads.i0.b_2.a(SelectFrames.this, getString(R.string.rewarded_id),

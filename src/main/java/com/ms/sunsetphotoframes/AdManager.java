@@ -1,8 +1,6 @@
 package com.ms.sunsetphotoframes;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -112,12 +110,6 @@ public class AdManager {
      * Supplies the size of the Google fallback banner.
      */
     private com.google.android.gms.ads.g getAdSize() {
-        Display display = activity.getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
-
         return com.google.android.gms.ads.g.m;
-
-
     }
 }

@@ -157,9 +157,6 @@ public class EditImage extends AppCompatActivity implements
         Calendar calendar = Calendar.getInstance();
         OutputStream outputStream = null;
         RelativeLayout rl = findViewById(R.id.rl);
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // rl must already be laid out, because a width or height of 0 makes createBitmap throw
         // IllegalArgumentException.
         Bitmap b = Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1005,7 +1002,6 @@ public class EditImage extends AppCompatActivity implements
         public FramesAdapter(Context context) {
             this.context = context;
             DisplayMetrics metrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(metrics);
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             screenHeight = metrics.heightPixels;
         }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +57,6 @@ public class FullImageView extends Activity {
         Glide.with(this).load(getIntent().getStringExtra("pos")).into(imageView);
         shareButton = findViewById(R.id.share);
         deleteButton = findViewById(R.id.delete);
-        BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +91,6 @@ public class FullImageView extends Activity {
                     sendBroadcast(deleteIntent);
                     Toast.makeText(getApplicationContext(),"Image Deleted", Toast.LENGTH_SHORT).show();
                     imagePaths = new ArrayList<String>();
-                    imagePaths.clear();
                     // The remaining files in the app's folder are listed again. An empty folder is
                     // removed and the screen closes.
                     File dir = new File(getFilesDir() + "/" + getResources().getString(R.string.dir_name)+ "/");

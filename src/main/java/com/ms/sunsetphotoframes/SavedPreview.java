@@ -39,7 +39,6 @@ public class SavedPreview extends androidx.appcompat.app.AppCompatActivity {
         }
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         photoView = (ImageView) findViewById(R.id.imageView);
         shareButton = (TextView) findViewById(R.id.sharePhoto);
         homeButton = (TextView) findViewById(R.id.home);

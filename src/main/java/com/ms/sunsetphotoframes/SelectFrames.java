@@ -178,14 +178,11 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
                 // handing the intent off.
                 intent.putExtra("pos", position);
                 ((MainClass) getApplication()).showAdThenLaunch(SelectFrames.this, intent, true);
-                frames = ((MainClass) SelectFrames.this.getApplication()).frames;
                 finish();
             }
         });
 
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-
         LinearLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -207,7 +204,6 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
         public FrameAdapter(Context context) {
             this.context = context;
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             screenHeight = displaymetrics.heightPixels;
         }

@@ -205,8 +205,6 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
                 ".png",         /* suffix */
                 getFilesDir()      /* directory */
         );
-
-        String mCurrentPhotoPath = image.getAbsolutePath();
         return image;
     }
 

@@ -19,9 +19,9 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -491,7 +491,7 @@ public class EditImage extends AppCompatActivity implements
     int permissionRequestCode = 125;
     private void openAppSettings() {
         // Opens this app's page in system settings. The Uri becomes package:<this package name>.
-        Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent permissionIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         permissionIntent.setData(uri);
         startActivityForResult(permissionIntent, 101);
@@ -567,13 +567,8 @@ public class EditImage extends AppCompatActivity implements
         final Dialog dialog = new Dialog(EditImage.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 16)
-            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(
-                    getApplicationContext(), R.drawable.dialog_bg));
-        else {
-            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(),
-                    R.drawable.dialog_bg));
-        }
+        dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(
+                getApplicationContext(), R.drawable.dialog_bg));
         dialog.setContentView(R.layout.text_custom_dialog);
         dialog.setCancelable(false);
         textEditor = (EditText) dialog.findViewById(R.id.et_view);
@@ -681,7 +676,7 @@ public class EditImage extends AppCompatActivity implements
             frameMenuOpen = false;
             effectsScroll.setVisibility(View.GONE);
             effectMenuOpen = false;
-        } else if (!brightnessMenuOpen && !seekbarVisible && !frameMenuOpen && !effectMenuOpen) {
+        } else {
             super.onBackPressed();
             startActivity(new Intent(getApplicationContext(), SelectFrames.class));
         }
@@ -712,9 +707,8 @@ public class EditImage extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_image);
-        // Mode 0 is MODE_PRIVATE. It holds one boolean per frame position (see the reward
-        // listener).
-        prefs = getSharedPreferences("FRAMES_STATUS", 0);
+        // It holds one boolean per frame position (see the reward listener).
+        prefs = getSharedPreferences("FRAMES_STATUS", MODE_PRIVATE);
         frames = ((MainClass) getApplication()).frames;
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Please Wait...");

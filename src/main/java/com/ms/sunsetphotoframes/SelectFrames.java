@@ -127,8 +127,8 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
         ad.loadBannerAd();
         frames = ((MainClass) getApplication()).frames;
 
-        // Mode 0 is MODE_PRIVATE. Keys are frame indexes, and values are lock states.
-        prefs = getSharedPreferences("FRAMES_STATUS", 0);
+        // Keys are frame indexes, and values are lock states.
+        prefs = getSharedPreferences("FRAMES_STATUS", MODE_PRIVATE);
 
         // Must exist before any load can finish, because both load callbacks dismiss it.
         progressDialog = new ProgressDialog(this);

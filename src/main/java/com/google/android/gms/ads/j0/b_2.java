@@ -29,14 +29,14 @@ public final class b_2 extends ViewGroup {
     }
 
     /**
-     * Only the first child is laid out, centered in this view. A child whose visibility is 8
-     * (GONE) is skipped. For example, width 320 with a 300-wide child gives childLeft 10 and right
+     * Only the first child is laid out, centered in this view. A child whose visibility is GONE is
+     * skipped. For example, width 320 with a 300-wide child gives childLeft 10 and right
      * edge 310.
      */
     @Override // android.view.ViewGroup
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             int freeWidth = (right - left) - measuredWidth;
@@ -51,7 +51,7 @@ public final class b_2 extends ViewGroup {
         int height;
         int width;
         View childAt = getChildAt(0);
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             g adSize = null;
             try {
                 adSize = getAdSize();

@@ -571,12 +571,12 @@ public class EditImage extends AppCompatActivity implements
                 getApplicationContext(), R.drawable.dialog_bg));
         dialog.setContentView(R.layout.text_custom_dialog);
         dialog.setCancelable(false);
-        textEditor = (EditText) dialog.findViewById(R.id.et_view);
+        textEditor = dialog.findViewById(R.id.et_view);
         textEditor.setText("" + textView.getText().toString().trim());
         dialog.setTitle("Text Appearance");
         dialog.show();
-        textStyleSpinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
-        textColorButton = (ImageButton) dialog.findViewById(R.id.ibtn_color_text);
+        textStyleSpinner = dialog.findViewById(R.id.spinner_text_style);
+        textColorButton = dialog.findViewById(R.id.ibtn_color_text);
         StyleSpinnerAdapter adapter = new StyleSpinnerAdapter(EditImage.this, R.layout.spinner_row, fontFiles);
         textStyleSpinner.setAdapter(adapter);
         textStyleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -602,7 +602,7 @@ public class EditImage extends AppCompatActivity implements
             }
         });
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -610,7 +610,7 @@ public class EditImage extends AppCompatActivity implements
                 dialog.dismiss();
             }
         });
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -745,8 +745,8 @@ public class EditImage extends AppCompatActivity implements
         };
         // The first load starts with the screen, so an ad is often ready by the first unlock.
         com.google.android.gms.ads.i0.b_2.a(this, getString(R.string.rewarded_id), adRequest, rewardedCallback);
-        imageView = (ImageView) findViewById(R.id.imageview_id);
-        framesRecycler = (RecyclerView) findViewById(R.id.framesRecyclerView);
+        imageView = findViewById(R.id.imageview_id);
+        framesRecycler = findViewById(R.id.framesRecyclerView);
         framesAdapter = new FramesAdapter(getApplicationContext());
         framesAdapter.setOnFrameClickListener(new OnFrameClickListener() {
             @Override
@@ -763,16 +763,16 @@ public class EditImage extends AppCompatActivity implements
         framesRecycler.setLayoutManager(layoutManager);
         framesRecycler.setItemAnimator(new DefaultItemAnimator());
         framesRecycler.setAdapter(framesAdapter);
-        styleImageView = (StyleImageView) findViewById(R.id.iv_mov);
+        styleImageView = findViewById(R.id.iv_mov);
         initEffects();
-        framesLayout = (LinearLayout) findViewById(R.id.frames_scroll);
-        effectsScroll = (ScrollView) findViewById(R.id.effects_scroll);
-        stickersLayout = (RelativeLayout) findViewById(R.id.stickers_scroll);
-        brightnessSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbar);
-        contrastSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarContrast);
-        saturationSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarSaturation);
-        seekbarLayout = (LinearLayout) findViewById(R.id.lout_seekbar);
-        seekbarLabel = (TextView) findViewById(R.id.tvSeekibar);
+        framesLayout = findViewById(R.id.frames_scroll);
+        effectsScroll = findViewById(R.id.effects_scroll);
+        stickersLayout = findViewById(R.id.stickers_scroll);
+        brightnessSeekBar = findViewById(R.id.seekbar);
+        contrastSeekBar = findViewById(R.id.seekbarContrast);
+        saturationSeekBar = findViewById(R.id.seekbarSaturation);
+        seekbarLayout = findViewById(R.id.lout_seekbar);
+        seekbarLabel = findViewById(R.id.tvSeekibar);
         // The seek bars below read these values back through getBrightness, getContrast and
         // getSaturation, so these calls must run first.
         styleImageView.d(25);
@@ -796,16 +796,16 @@ public class EditImage extends AppCompatActivity implements
         effectsScroll.setVisibility(View.GONE);
         stickersLayout.setVisibility(View.GONE);
 
-        effect0View = (ImageView) findViewById(R.id.effect0);
-        effect1View = (ImageView) findViewById(R.id.effect1);
-        effect2View = (ImageView) findViewById(R.id.effect2);
-        effect3View = (ImageView) findViewById(R.id.effect3);
-        effect4View = (ImageView) findViewById(R.id.effect4);
-        effect5View = (ImageView) findViewById(R.id.effect5);
-        effect6View = (ImageView) findViewById(R.id.effect6);
-        effect7View = (ImageView) findViewById(R.id.effect7);
-        effect8View = (ImageView) findViewById(R.id.effect8);
-        effect9View = (ImageView) findViewById(R.id.effect9);
+        effect0View = findViewById(R.id.effect0);
+        effect1View = findViewById(R.id.effect1);
+        effect2View = findViewById(R.id.effect2);
+        effect3View = findViewById(R.id.effect3);
+        effect4View = findViewById(R.id.effect4);
+        effect5View = findViewById(R.id.effect5);
+        effect6View = findViewById(R.id.effect6);
+        effect7View = findViewById(R.id.effect7);
+        effect8View = findViewById(R.id.effect8);
+        effect9View = findViewById(R.id.effect9);
         effect0View.setOnClickListener(this);
         effect1View.setOnClickListener(this);
         effect2View.setOnClickListener(this);
@@ -817,7 +817,7 @@ public class EditImage extends AppCompatActivity implements
         effect8View.setOnClickListener(this);
         effect9View.setOnClickListener(this);
         textView = new TextOverlayView(getApplicationContext());
-        textFrame = (FrameLayout) findViewById(R.id.frame_txt);
+        textFrame = findViewById(R.id.frame_txt);
         textFrame.addView(textView);
         // Must be set before setImageBitmap below and before addText or showColorPicker run.
         mainApp = (MainClass) getApplication();
@@ -1031,7 +1031,7 @@ public class EditImage extends AppCompatActivity implements
 
             public FrameViewHolder(View itemView) {
                 super(itemView);
-                frameImage = (ImageView) itemView.findViewById(R.id.imageView);
+                frameImage = itemView.findViewById(R.id.imageView);
                 rewardOverlay = itemView.findViewById(R.id.rewaredContent);
                 rewardOverlay.setOnClickListener(new View.OnClickListener() {
 
@@ -1127,7 +1127,7 @@ public class EditImage extends AppCompatActivity implements
 
             View row = EditImage.this.getLayoutInflater().inflate(
                     R.layout.spinner_row, parent, false);
-            TextView label = (TextView) row.findViewById(R.id.textView1);
+            TextView label = row.findViewById(R.id.textView1);
             label.setText("My Style");
             Typeface face;
             face = Typeface.createFromAsset(EditImage.this.getAssets(),

@@ -65,7 +65,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         public GalleryViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -84,7 +84,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             holder.imageView.getLayoutParams().width = (int) (itemHeight*1.66);
         }else{
             holder.imageView.getLayoutParams().height = (int) (itemWidth/1.66);
-            holder.imageView.getLayoutParams().width = (int) itemWidth;
+            holder.imageView.getLayoutParams().width = itemWidth;
         }
         Glide.with(context)
                 .load(items.get(position).getPath())

@@ -122,7 +122,7 @@ public class MoreApps extends Activity {
             item.setLabel(packages[i]);
             apps.add(item);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
         // Cache sized to the bundled entry count, so all 18 cells stay bound after scrolling.
@@ -139,7 +139,7 @@ public class MoreApps extends Activity {
         // onCreate.
         try {
             Typeface face = Typeface.createFromAsset(getAssets(), "myfont.ttf");
-            TextView text = (TextView) findViewById(R.id.textView);
+            TextView text = findViewById(R.id.textView);
             text.setTypeface(face);
         } catch (Exception ignored) {
         }
@@ -239,7 +239,7 @@ public class MoreApps extends Activity {
 
             public AppViewHolder(View view) {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.imageView);
+                image = view.findViewById(R.id.imageView);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

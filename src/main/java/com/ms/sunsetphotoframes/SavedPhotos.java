@@ -83,7 +83,7 @@ public class SavedPhotos extends androidx.appcompat.app.AppCompatActivity implem
 
                 @Override
                 public void onEmpty() {
-                    TextView notFound = (TextView) findViewById(R.id.txtInfo);
+                    TextView notFound = findViewById(R.id.txtInfo);
                     notFound.setText("No Photos Available");
                 }
             });
@@ -109,20 +109,20 @@ public class SavedPhotos extends androidx.appcompat.app.AppCompatActivity implem
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.saved_frames);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.adContainer);
+        RelativeLayout container = findViewById(R.id.adContainer);
         AdManager ad = new AdManager(container, SavedPhotos.this);
         ad.loadBannerAd();
         try {
             Typeface face = Typeface.createFromAsset(getAssets(), "myfont.ttf");
-            TextView text = (TextView) findViewById(R.id.textView);
+            TextView text = findViewById(R.id.textView);
             text.setTypeface(face);
         } catch (Exception e) {
 
         }
-        infoText = (TextView) findViewById(R.id.txtInfo);
+        infoText = findViewById(R.id.txtInfo);
         // The info text doubles as a retry button for the permission request.
         infoText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class SavedPhotos extends androidx.appcompat.app.AppCompatActivity implem
         });
 
         ((MainClass) getApplication()).savedPhotos = this;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Filled before galleryTask, which hands it to the adapter.
         metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

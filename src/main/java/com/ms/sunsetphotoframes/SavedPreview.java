@@ -27,21 +27,21 @@ public class SavedPreview extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_image);
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.adContainer);
+        RelativeLayout container = findViewById(R.id.adContainer);
         AdManager ad = new AdManager(container, SavedPreview.this);
         ad.loadBannerAd();
         try {
             Typeface face = Typeface.createFromAsset(getAssets(), "myfont.ttf");
-            TextView text = (TextView) findViewById(R.id.textView);
+            TextView text = findViewById(R.id.textView);
             text.setTypeface(face);
         } catch (Exception ignored) {
 
         }
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        photoView = (ImageView) findViewById(R.id.imageView);
-        shareButton = (TextView) findViewById(R.id.sharePhoto);
-        homeButton = (TextView) findViewById(R.id.home);
+        photoView = findViewById(R.id.imageView);
+        shareButton = findViewById(R.id.sharePhoto);
+        homeButton = findViewById(R.id.home);
 
         // Percentages use integer division first. Portrait width: 1080/100*90 = 900. Landscape
         // height: 1080/100*70-50 = 650. Note that 1079 px also gives 10 per percent.

@@ -112,17 +112,17 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_frames);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             Typeface face = Typeface.createFromAsset(getAssets(), "myfont.ttf");
-            TextView text = (TextView) findViewById(R.id.textView);
+            TextView text = findViewById(R.id.textView);
             text.setTypeface(face);
         } catch (Exception ignored) {
 
         }
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.adContainer);
+        RelativeLayout container = findViewById(R.id.adContainer);
         AdManager ad = new AdManager(container, SelectFrames.this);
         ad.loadBannerAd();
         frames = ((MainClass) getApplication()).frames;
@@ -135,7 +135,7 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         adRequest = new com.google.android.gms.ads.f.a_2().d();
         // On failure, the ad is cleared, the dialog closes and the pending request is dropped, so
         // the next tap starts a new load. On success, the ad is kept and shown only if the user is
@@ -243,8 +243,8 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
 
             public FrameViewHolder(View view) {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.imageView);
-                overlay = (RelativeLayout) view.findViewById(R.id.rewaredContent);
+                image = view.findViewById(R.id.imageView);
+                overlay = view.findViewById(R.id.rewaredContent);
                 overlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

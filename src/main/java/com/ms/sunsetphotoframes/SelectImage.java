@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -59,13 +58,13 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
         // A restart while the camera app is open keeps the file it writes to.
         if (savedInstanceState != null)
             cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
-        new AdManager((RelativeLayout) findViewById(R.id.adContainer),this).loadNativeAd();
+        new AdManager(findViewById(R.id.adContainer),this).loadNativeAd();
         app = (MainClass) getApplication();
         try{
 
             Typeface typeFace = Typeface.createFromAsset(getAssets(), "myfont.ttf");
-            TextView txt_size = (TextView) findViewById(R.id.tv_choose_photo);
-            TextView txt_light = (TextView) findViewById(R.id.tv_my_albums);
+            TextView txt_size = findViewById(R.id.tv_choose_photo);
+            TextView txt_light = findViewById(R.id.tv_my_albums);
             txt_size.setTypeface(typeFace);
             txt_light.setTypeface(typeFace);
         }catch (Exception ex){

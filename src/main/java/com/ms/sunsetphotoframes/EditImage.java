@@ -134,7 +134,7 @@ public class EditImage extends AppCompatActivity implements
     MainClass mainApp;
     ProgressDialog loadingDialog;
     SharedPreferences prefs;
-    RelativeLayout stickersLayout;
+    RelativeLayout adjustLayout;
     DiscreteSeekBar brightnessSeekBar;
     DiscreteSeekBar contrastSeekBar;
     DiscreteSeekBar saturationSeekBar;
@@ -438,10 +438,10 @@ public class EditImage extends AppCompatActivity implements
                     // The key is the frame position as a string, and false marks the frame
                     // unlocked. The overlay click reads it with a default of true, so a frame
                     // never written counts as locked.
-                    prefs.edit().putBoolean("" + ((MainClass) getApplication()).frameCount, false).commit();
-                    // selected drives the lock overlay in onBindViewHolder. Clearing it and
+                    prefs.edit().putBoolean("" + ((MainClass) getApplication()).frameToUnlock, false).commit();
+                    // locked drives the lock overlay in onBindViewHolder. Clearing it and
                     // refreshing the list hides the overlay for this frame.
-                    frames.get(((MainClass) getApplication()).frameCount).selected = false;
+                    frames.get(((MainClass) getApplication()).frameToUnlock).locked = false;
                     framesAdapter.notifyDataSetChanged();
                 }
             });
@@ -582,14 +582,14 @@ public class EditImage extends AppCompatActivity implements
         textStyleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // The spinner position is stored with setFrameId and read back with getFrameId in
-                // the OK handler as the index into fontFiles, so it stays in 0 to 7.
-                mainApp.setFrameId(arg2);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The spinner position is stored with setFontIndex and read back with getFontIndex
+                // in the OK handler as the index into fontFiles, so it stays in 0 to 7.
+                mainApp.setFontIndex(position);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -621,7 +621,7 @@ public class EditImage extends AppCompatActivity implements
                 // The font is loaded from assets on every OK press. A file name that is not in
                 // assets makes createFromAsset throw.
                 face = Typeface.createFromAsset(getAssets(),
-                        fontFiles[mainApp.getFrameId()]);
+                        fontFiles[mainApp.getFontIndex()]);
                 textView.setTypeface(face);
                 String enteredText = textEditor.getText().toString().trim();
                 textView.setText(enteredText);
@@ -641,12 +641,12 @@ public class EditImage extends AppCompatActivity implements
      */
     public void adjustBrightness(View v) {
         if (brightnessMenuOpen) {
-            stickersLayout.setVisibility(View.GONE);
+            adjustLayout.setVisibility(View.GONE);
             seekbarLayout.setVisibility(View.GONE);
             seekbarVisible = false;
             brightnessMenuOpen = false;
         } else {
-            stickersLayout.setVisibility(View.VISIBLE);
+            adjustLayout.setVisibility(View.VISIBLE);
             framesLayout.setVisibility(View.GONE);
             effectsScroll.setVisibility(View.GONE);
             brightnessMenuOpen = true;
@@ -669,7 +669,7 @@ public class EditImage extends AppCompatActivity implements
             seekbarLayout.setVisibility(View.GONE);
             seekbarVisible = false;
         } else if (brightnessMenuOpen || frameMenuOpen || effectMenuOpen) {
-            stickersLayout.setVisibility(View.GONE);
+            adjustLayout.setVisibility(View.GONE);
             brightnessMenuOpen = false;
             seekbarVisible = false;
             framesLayout.setVisibility(View.GONE);
@@ -767,7 +767,7 @@ public class EditImage extends AppCompatActivity implements
         initEffects();
         framesLayout = findViewById(R.id.frames_scroll);
         effectsScroll = findViewById(R.id.effects_scroll);
-        stickersLayout = findViewById(R.id.stickers_scroll);
+        adjustLayout = findViewById(R.id.stickers_scroll);
         brightnessSeekBar = findViewById(R.id.seekbar);
         contrastSeekBar = findViewById(R.id.seekbarContrast);
         saturationSeekBar = findViewById(R.id.seekbarSaturation);
@@ -794,7 +794,7 @@ public class EditImage extends AppCompatActivity implements
 
         framesLayout.setVisibility(View.GONE);
         effectsScroll.setVisibility(View.GONE);
-        stickersLayout.setVisibility(View.GONE);
+        adjustLayout.setVisibility(View.GONE);
 
         effect0View = findViewById(R.id.effect0);
         effect1View = findViewById(R.id.effect1);
@@ -941,7 +941,7 @@ public class EditImage extends AppCompatActivity implements
         } else {
             effectsScroll.setVisibility(View.VISIBLE);
             framesLayout.setVisibility(View.GONE);
-            stickersLayout.setVisibility(View.GONE);
+            adjustLayout.setVisibility(View.GONE);
             seekbarLayout.setVisibility(View.GONE);
             seekbarVisible = false;
             effectMenuOpen = true;
@@ -960,7 +960,7 @@ public class EditImage extends AppCompatActivity implements
             frameMenuOpen = false;
         } else {
             framesLayout.setVisibility(View.VISIBLE);
-            stickersLayout.setVisibility(View.GONE);
+            adjustLayout.setVisibility(View.GONE);
             effectsScroll.setVisibility(View.GONE);
             seekbarLayout.setVisibility(View.GONE);
             seekbarVisible = false;
@@ -975,9 +975,9 @@ public class EditImage extends AppCompatActivity implements
      * an image stream.
      */
     public void share(View view) {
-        File m = saveImage();
+        File file = saveImage();
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), m);
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), file);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share image using"));
@@ -986,7 +986,7 @@ public class EditImage extends AppCompatActivity implements
 
     /**
      * Lists frames from the shared frames list. Each row is a quarter of the screen height, and a
-     * lock overlay covers frames whose selected flag is set.
+     * lock overlay covers frames whose locked flag is set.
      */
     public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FrameViewHolder> {
 
@@ -1013,8 +1013,8 @@ public class EditImage extends AppCompatActivity implements
             // height so it covers the whole image.
             holder.frameImage.getLayoutParams().height = screenHeight / 4;
             holder.rewardOverlay.getLayoutParams().height = screenHeight / 4;
-            holder.rewardOverlay.setVisibility(frames.get(position).selected ? View.VISIBLE : View.GONE);
-            RequestBuilder<Drawable> r = Glide.with(context).load(frames.get(position).getPosition());
+            holder.rewardOverlay.setVisibility(frames.get(position).locked ? View.VISIBLE : View.GONE);
+            RequestBuilder<Drawable> r = Glide.with(context).load(frames.get(position).getResId());
             r.apply(new RequestOptions().override(holder.frameImage.getLayoutParams().width, holder.frameImage.getLayoutParams().height));
             r.into(holder.frameImage);
         }
@@ -1038,10 +1038,10 @@ public class EditImage extends AppCompatActivity implements
                     @Override
                     public void onClick(View v) {
                         // Proceeds only while the frame is locked, and a missing key counts as
-                        // locked. frameCount records which frame the reward listener should
+                        // locked. frameToUnlock records which frame the reward listener should
                         // unlock.
                         if (prefs.getBoolean("" + getAdapterPosition(), true)) {
-                            ((MainClass) getApplication()).frameCount = getAdapterPosition();
+                            ((MainClass) getApplication()).frameToUnlock = getAdapterPosition();
                             unlockFrame();
                         }
                     }
@@ -1073,7 +1073,7 @@ public class EditImage extends AppCompatActivity implements
     /**
      * Saves behind a non-cancelable dialog, then opens SavedPreview. The save draws the layout,
      * so it runs on the UI thread once the dialog is up. The file is stored in the static
-     * MainClass.photoDir before SavedPreview starts.
+     * MainClass.savedPhoto before SavedPreview starts.
      */
     public class SaveImageTask extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
@@ -1091,7 +1091,7 @@ public class EditImage extends AppCompatActivity implements
             progressDialog.setCancelable(true);
             savedFile = saveImage();
             progressDialog.dismiss();
-            MainClass.photoDir = savedFile;
+            MainClass.savedPhoto = savedFile;
             startActivity(new Intent(getApplicationContext(), SavedPreview.class));
         }
 

@@ -108,7 +108,7 @@ public class FullImageView extends Activity {
                         }
                     }
 
-                    ((MainClass)getApplication()).savedPhotos.updateAdapterItem(MainClass.selectedFrame);
+                    ((MainClass)getApplication()).savedPhotos.updateAdapterItem(MainClass.selectedPhoto);
                     // This is reached even after the finish() above, so the saved-photos list is
                     // refreshed in both cases.
                     finish();

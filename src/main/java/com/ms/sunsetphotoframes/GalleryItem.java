@@ -6,15 +6,15 @@ package com.ms.sunsetphotoframes;
 public class GalleryItem {
     public String label;
     public String path;
-    int position;
-    boolean selected = false;
+    int resId;
+    boolean locked = false;
 
     public String getPath() {
         return path;
     }
 
-    public int getPosition() {
-        return position;
+    public int getResId() {
+        return resId;
     }
 
     public String getLabel() {
@@ -25,12 +25,12 @@ public class GalleryItem {
         this.path = path;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setResId(int resId) {
+        this.resId = resId;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void setLabel(String label) {

@@ -23,12 +23,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class MainClass extends Application {
-    public static int selectedFrame = 0;
+    public static int selectedPhoto = 0;
     Bitmap bitmap;
-    public static File photoDir;
-    private int frameId = 0;
+    public static File savedPhoto;
+    private int fontIndex = 0;
     private int color = Color.RED;
-    public int frameCount;
+    public int frameToUnlock;
     int[] frameResIds = new int[]{R.drawable.frame1,R.drawable.frame2,R.drawable.frame3,R.drawable.frame4,R.drawable.frame5,R.drawable.frame6,R.drawable.frame7,R.drawable.frame8,R.drawable.frame9,R.drawable.frame10, R.drawable.frame11,R.drawable.frame12,R.drawable.frame13,R.drawable.frame14,R.drawable.frame15,R.drawable.frame16,R.drawable.frame17,R.drawable.frame18,R.drawable.frame19,R.drawable.frame20};
     boolean adClosed;
     public int getColor() {
@@ -39,8 +39,8 @@ public class MainClass extends Application {
         return bitmap;
     }
 
-    public int getFrameId() {
-        return frameId;
+    public int getFontIndex() {
+        return fontIndex;
     }
 
     SavedPhotos savedPhotos;
@@ -95,8 +95,8 @@ public class MainClass extends Application {
         this.bitmap = bitmap;
     }
 
-    public void setFrameId(int frameId) {
-        this.frameId = frameId;
+    public void setFontIndex(int fontIndex) {
+        this.fontIndex = fontIndex;
     }
 
     /**
@@ -109,15 +109,15 @@ public class MainClass extends Application {
         for(int i = 0; i<20 ; i++)
         {
             GalleryItem item = new GalleryItem();
-            item.setPosition(frameResIds[i]);
+            item.setResId(frameResIds[i]);
             // Only indexes 2, 4, 6 and 8 read FRAMES_STATUS, keyed by the index as a string and
-            // defaulting to true. All other frames start unselected.
+            // defaulting to true. All other frames start unlocked.
             if(i == 2 || i == 4 || i == 6 || i == 8) {
-                item.setSelected(getSharedPreferences("FRAMES_STATUS", MODE_PRIVATE).getBoolean("" + i, true));
+                item.setLocked(getSharedPreferences("FRAMES_STATUS", MODE_PRIVATE).getBoolean("" + i, true));
             }
             else
             {
-                item.setSelected(false);
+                item.setLocked(false);
             }
             frames.add(item);
         }

@@ -118,7 +118,7 @@ public class MoreApps extends Activity {
         // The count of 18 must not exceed either array's length.
         for (int i = 0; i < 18; i++) {
             GalleryItem item = new GalleryItem();
-            item.setPosition(imgResId[i]);
+            item.setResId(imgResId[i]);
             item.setLabel(packages[i]);
             apps.add(item);
         }
@@ -224,7 +224,7 @@ public class MoreApps extends Activity {
             holder.image.getLayoutParams().width = screenWidth / 4;
             holder.image.getLayoutParams().height = screenWidth / 4;
             if (!online)
-                Glide.with(context).load(apps.get(position).getPosition()).into(holder.image);
+                Glide.with(context).load(apps.get(position).getResId()).into(holder.image);
             else
                 Glide.with(context).load(apps.get(position).getPath()).into(holder.image);
         }

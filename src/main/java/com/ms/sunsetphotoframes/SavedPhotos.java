@@ -74,8 +74,7 @@ public class SavedPhotos extends androidx.appcompat.app.AppCompatActivity implem
                 public void onItemClick(View view, String path, int position) {
                     // The clicked index goes on the application object. The path travels
                     // separately as a string in the "pos" extra.
-                    MainClass global = (MainClass) getApplication();
-                    global.selectedFrame = position;
+                    MainClass.selectedPhoto = position;
                     Intent intent = new Intent(getApplicationContext(), FullImageView.class);
                     intent.putExtra("pos", path);
                     startActivity(intent);

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 
 /**
- * Shows the photo stored at MainClass.photoDir. Buttons let the user share it or go back to Home.
+ * Shows the photo stored at MainClass.savedPhoto. Buttons let the user share it or go back to Home.
  */
 public class SavedPreview extends androidx.appcompat.app.AppCompatActivity {
     ImageView photoView;
@@ -50,9 +50,9 @@ public class SavedPreview extends androidx.appcompat.app.AppCompatActivity {
         else
             photoView.getLayoutParams().height = ((displaymetrics.heightPixels / 100) * 70) - 50;
 
-        Glide.with(SavedPreview.this).load(MainClass.photoDir).into(photoView);
+        Glide.with(SavedPreview.this).load(MainClass.savedPhoto).into(photoView);
 
-        Log.d("Path", MainClass.photoDir.toString());
+        Log.d("Path", MainClass.savedPhoto.toString());
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,10 +74,10 @@ public class SavedPreview extends androidx.appcompat.app.AppCompatActivity {
 
 
     public void sharePhoto() {
-        Intent share_intent = new Intent(Intent.ACTION_SEND);
-        Uri inputUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), MainClass.photoDir);
-        share_intent.setType("image/*");
-        share_intent.putExtra(Intent.EXTRA_STREAM, inputUri);
-        startActivity(Intent.createChooser(share_intent, "Share image using"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        Uri inputUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider_name), MainClass.savedPhoto);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, inputUri);
+        startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
 }

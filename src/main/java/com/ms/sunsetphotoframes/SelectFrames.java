@@ -38,7 +38,7 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
     RecyclerView recyclerView;
     SharedPreferences prefs;
     /**
-     * Shared with the application object. An item whose selected flag is true is shown with the
+     * Shared with the application object. An item whose locked flag is true is shown with the
      * overlay.
      */
     ArrayList<GalleryItem> frames;
@@ -79,12 +79,12 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
                 public void a(com.google.android.gms.ads.i0.a_2 rewardItem) {
                     rewardPending = false;
                     // The unlock is stored under the frame index as a string key; for example,
-                    // frame 4 stores "4" = false. frameCount holds the index set by the overlay
+                    // frame 4 stores "4" = false. frameToUnlock holds the index set by the overlay
                     // tap.
-                    prefs.edit().putBoolean("" + ((MainClass) getApplication()).frameCount, false).commit();
+                    prefs.edit().putBoolean("" + ((MainClass) getApplication()).frameToUnlock, false).commit();
                     // Clears the flag in memory as well, so the overlay hides without reopening
                     // the screen.
-                    frames.get(((MainClass) getApplication()).frameCount).selected = false;
+                    frames.get(((MainClass) getApplication()).frameToUnlock).locked = false;
                     frameAdapter.notifyDataSetChanged();
                 }
             });
@@ -221,10 +221,10 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
             // overlay gets the same height.
             holder.image.getLayoutParams().height = screenHeight / 6;
             holder.overlay.getLayoutParams().height = screenHeight / 6;
-            if (frames.get(position).selected)
+            if (frames.get(position).locked)
                 holder.overlay.setVisibility(View.VISIBLE);
             else holder.overlay.setVisibility(View.GONE);
-            Glide.with(context).load(frames.get(position).getPosition()).into(holder.image);
+            Glide.with(context).load(frames.get(position).getResId()).into(holder.image);
 
         }
 
@@ -251,7 +251,7 @@ public class SelectFrames extends androidx.appcompat.app.AppCompatActivity {
                         // With the default of true, a frame with no stored value counts as locked.
                         // Only locked frames start an ad.
                         if (prefs.getBoolean("" + getAdapterPosition(), true)) {
-                            ((MainClass) getApplication()).frameCount = getAdapterPosition();
+                            ((MainClass) getApplication()).frameToUnlock = getAdapterPosition();
                             loadRewardedAd();
                         }
                     }

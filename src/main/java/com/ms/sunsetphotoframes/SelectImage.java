@@ -63,10 +63,10 @@ public class SelectImage extends Activity implements EasyPermissions.PermissionC
         try{
 
             Typeface typeFace = Typeface.createFromAsset(getAssets(), "myfont.ttf");
-            TextView txt_size = findViewById(R.id.tv_choose_photo);
-            TextView txt_light = findViewById(R.id.tv_my_albums);
-            txt_size.setTypeface(typeFace);
-            txt_light.setTypeface(typeFace);
+            TextView tvChoosePhoto = findViewById(R.id.tv_choose_photo);
+            TextView tvMyAlbums = findViewById(R.id.tv_my_albums);
+            tvChoosePhoto.setTypeface(typeFace);
+            tvMyAlbums.setTypeface(typeFace);
         }catch (Exception ex){
 
         }

@@ -176,7 +176,7 @@ public class EditImageTest extends RobolectricSupport {
 
         assertEquals("Sunset", screen.textView.getText().toString());
         assertEquals(Color.BLUE, screen.textView.getCurrentTextColor());
-        assertEquals(2, app.getFrameId());
+        assertEquals(2, app.getFontIndex());
         assertFalse(dialog.isShowing());
         screen.addText(null);
         Dialog second = ShadowDialog.getLatestDialog();
@@ -208,16 +208,16 @@ public class EditImageTest extends RobolectricSupport {
 
         screen.save(null);
 
-        idleUntil(() -> MainClass.photoDir != null && MainClass.photoDir.exists());
+        idleUntil(() -> MainClass.savedPhoto != null && MainClass.savedPhoto.exists());
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(".SavedPreview", nextActivity(screen));
-        assertEquals(savedDir(), MainClass.photoDir.getParentFile());
-        Bitmap saved = BitmapFactory.decodeFile(MainClass.photoDir.getPath());
+        assertEquals(savedDir(), MainClass.savedPhoto.getParentFile());
+        Bitmap saved = BitmapFactory.decodeFile(MainClass.savedPhoto.getPath());
         assertEquals(800, saved.getWidth());
         assertEquals(480, saved.getHeight());
         Bitmap frame = BitmapFactory.decodeResource(app.getResources(), R.drawable.frame6);
         assertEquals(frame.getPixel(5, 200), saved.getPixel(5, 240));
-        MainClass.photoDir = null;
+        MainClass.savedPhoto = null;
     }
 
     @Test

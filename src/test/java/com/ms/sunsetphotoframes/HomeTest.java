@@ -25,9 +25,9 @@ public class HomeTest extends RobolectricSupport {
 
         assertEquals(20, app.frames.size());
         for (int i = 0; i < 20; i++) {
-            assertEquals(i == 2 || i == 4 || i == 6 || i == 8, app.frames.get(i).selected);
+            assertEquals(i == 2 || i == 4 || i == 6 || i == 8, app.frames.get(i).locked);
         }
-        assertEquals(R.drawable.frame20, app.frames.get(19).getPosition());
+        assertEquals(R.drawable.frame20, app.frames.get(19).getResId());
         ViewGroup ads = home.findViewById(R.id.adContainer);
         assertEquals(1, ads.getChildCount());
         assertTrue(ads.getChildAt(0) instanceof AdView);
@@ -44,9 +44,9 @@ public class HomeTest extends RobolectricSupport {
         app.loadFrames();
 
         assertEquals(20, app.frames.size());
-        assertFalse(app.frames.get(4).selected);
-        assertTrue(app.frames.get(2).selected);
-        assertFalse(app.frames.get(3).selected);
+        assertFalse(app.frames.get(4).locked);
+        assertTrue(app.frames.get(2).locked);
+        assertFalse(app.frames.get(3).locked);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class MoreAppsTest extends RobolectricSupport {
         int[] firstIconAfterFetch = new int[1];
         ShadowPausedAsyncTask.overrideExecutor(fetch -> {
             fetch.run();
-            firstIconAfterFetch[0] = MoreApps.apps.get(0).getPosition();
+            firstIconAfterFetch[0] = MoreApps.apps.get(0).getResId();
         });
         try {
             MoreApps screen = start(MoreApps.class);

@@ -34,7 +34,7 @@ public class SavedImagesTest extends RobolectricSupport {
 
     @After
     public void forgetSavedPhoto() {
-        MainClass.photoDir = null;
+        MainClass.savedPhoto = null;
     }
 
     static Uri sharedUri(Intent chooser) {
@@ -61,7 +61,7 @@ public class SavedImagesTest extends RobolectricSupport {
 
     @Test
     public void theSavedPreviewShowsTheImageSharesItAndGoesHome() throws Exception {
-        MainClass.photoDir = png(new File(savedDir(), "image1.png"), 80, 48, Color.RED);
+        MainClass.savedPhoto = png(new File(savedDir(), "image1.png"), 80, 48, Color.RED);
         SavedPreview screen = start(SavedPreview.class);
         ImageView image = screen.findViewById(R.id.imageView);
         idleUntil(() -> image.getDrawable() != null);
@@ -92,7 +92,7 @@ public class SavedImagesTest extends RobolectricSupport {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(FullImageView.class.getName(), open.getComponent().getClassName());
         assertTrue(new File(open.getStringExtra("pos")).exists());
-        assertEquals(1, MainClass.selectedFrame);
+        assertEquals(1, MainClass.selectedPhoto);
     }
 
     @Test

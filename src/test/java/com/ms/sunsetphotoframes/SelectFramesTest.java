@@ -56,7 +56,7 @@ public class SelectFramesTest extends RobolectricSupport {
 
         assertEquals("No Network Available.\nVideo Could not be Loaded", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(app.frames.get(2).selected);
+        assertTrue(app.frames.get(2).locked);
         assertEquals(View.VISIBLE, cell(screen, 2, R.id.rewaredContent).getVisibility());
     }
 
@@ -69,7 +69,7 @@ public class SelectFramesTest extends RobolectricSupport {
         idle();
 
         assertFalse(app.getSharedPreferences("FRAMES_STATUS", 0).getBoolean("4", true));
-        assertFalse(app.frames.get(4).selected);
+        assertFalse(app.frames.get(4).locked);
         assertEquals(View.GONE, cell(screen, 4, R.id.rewaredContent).getVisibility());
         assertTrue(app.getSharedPreferences("FRAMES_STATUS", 0).getBoolean("2", true));
     }

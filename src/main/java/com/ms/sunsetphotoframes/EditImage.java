@@ -617,10 +617,9 @@ public class EditImage extends AppCompatActivity implements
             public void onClick(View v) {
 
                 textView.setTextColor(mainApp.getColor());
-                Typeface face;
                 // The font is loaded from assets on every OK press. A file name that is not in
                 // assets makes createFromAsset throw.
-                face = Typeface.createFromAsset(getAssets(),
+                Typeface face = Typeface.createFromAsset(getAssets(),
                         fontFiles[mainApp.getFontIndex()]);
                 textView.setTypeface(face);
                 String enteredText = textEditor.getText().toString().trim();
@@ -1003,8 +1002,7 @@ public class EditImage extends AppCompatActivity implements
         @Override
         public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_item, parent, false);
-            FrameViewHolder viewHolder = new FrameViewHolder(view);
-            return viewHolder;
+            return new FrameViewHolder(view);
         }
 
         @Override
@@ -1129,8 +1127,7 @@ public class EditImage extends AppCompatActivity implements
                     R.layout.spinner_row, parent, false);
             TextView label = row.findViewById(R.id.textView1);
             label.setText("My Style");
-            Typeface face;
-            face = Typeface.createFromAsset(EditImage.this.getAssets(),
+            Typeface face = Typeface.createFromAsset(EditImage.this.getAssets(),
                     EditImage.this.fontFiles[position]);
             label.setTypeface(face);
             return row;

@@ -191,12 +191,6 @@ public class MoreApps extends Activity {
             } catch (Exception ignored) {
             }
         }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-
-        }
     }
 
     public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
@@ -254,7 +248,7 @@ public class MoreApps extends Activity {
                             // startActivity throws and the web store page opens instead.
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(position).getLabel()))));
                         } catch (Exception ex) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" + apps.get(position).getLabel()))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position).getLabel())));
                         }
                     }
                 });
